@@ -1,0 +1,17 @@
+package com.calmedex.background.app;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public class MyApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        FirebaseMessaging.getInstance().subscribeToTopic("webapppush");
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Log.d("==", "Refreshed token available: " + (token != null));
+    }
+}
