@@ -66,6 +66,9 @@ public class PushTest {
         assertEquals("Hello", intent.getStringExtra("title"));
         assertEquals("https://example.com/news/", intent.getStringExtra("url"));
         assertTrue(intent.getBooleanExtra("from_push", false));
+
+        receive("https://example.com/other/");
+        assertEquals("https://example.com/other/", opened().getStringExtra("url"));
     }
 
     // J11: a push without a url opens the main screen
