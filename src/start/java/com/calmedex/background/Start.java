@@ -33,7 +33,7 @@ public class Start {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        WebView webView = activity.findViewById(R.id.web_view);
         System.out.println("Started: " + cls.getSimpleName());
         System.out.println("Title:   " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         System.out.println("Loaded:  " + (webView == null ? null : shadowOf(webView).getLastLoadedUrl()));

@@ -67,12 +67,12 @@ public class ScreensTest {
         assertEquals(activity.getString(R.string.app_name), title(activity));
         assertEquals(activity.getString(R.string.site_base_url), loaded(activity));
 
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        WebView webView = activity.findViewById(R.id.web_view);
         shadowOf(webView).setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
 
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -163,7 +163,7 @@ public class ScreensTest {
     public void tabScreenShowsHomeAndOpensItInBrowser() {
         MainTabActivity activity = start(MainTabActivity.class, null);
         String home = activity.getString(R.string.site_menu_home_url);
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(1, tabs.getTabCount());
         assertEquals(activity.getString(R.string.site_menu_home), tabs.getTabAt(0).getText());
         assertEquals(home, loaded(activity));

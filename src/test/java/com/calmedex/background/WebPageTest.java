@@ -46,8 +46,8 @@ public class WebPageTest {
     public void refreshProgressAndLoadDriveTheLoaderViews() {
         MainFragment fragment = tabPage();
         View page = fragment.getView();
-        WebView webView = (WebView) page.findViewById(R.id.web_view);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh);
+        WebView webView = page.findViewById(R.id.web_view);
+        SwipeRefreshLayout refresh = page.findViewById(R.id.swipe_refresh);
 
         fragment.reloadPage();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
@@ -74,7 +74,7 @@ public class WebPageTest {
     }
 
     private Uri[] pick(Activity activity, View page, int resultCode, Uri data) {
-        WebView webView = (WebView) page.findViewById(R.id.web_view);
+        WebView webView = page.findViewById(R.id.web_view);
         picked = new Uri[0];
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
             @Override
@@ -92,7 +92,7 @@ public class WebPageTest {
     @Test
     public void networkErrorWarnsOnlyWhenOffline() {
         Activity activity = start(SinglePageActivity.class, "T");
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        WebView webView = activity.findViewById(R.id.web_view);
         String warning = activity.getString(R.string.no_internet);
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "offline", ScreensTest.URL);
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class WebPageTest {
     @Test
     public void downloadsAndPauseGoThroughTheEngine() {
         Activity activity = start(SinglePageActivity.class, "T");
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        WebView webView = activity.findViewById(R.id.web_view);
         shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/f.pdf", "agent",
                 "attachment; filename=f.pdf", "application/pdf", 10);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

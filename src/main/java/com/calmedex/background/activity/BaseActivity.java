@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     private boolean isMain, isFromPush;
 
     public void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
     }
 
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initDrawerMenu(boolean isEnabled) {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         if (!isEnabled) {
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             return;
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
         mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getMenu().findItem(R.id.nav_notification)
                 .setChecked(AppPreference.getInstance(this).isNotificationOn());
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -99,8 +99,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initLoader() {
-        loadingView = (LinearLayout) findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) findViewById(R.id.noDataView);
+        loadingView = findViewById(R.id.loadingView);
+        noDataView = findViewById(R.id.noDataView);
     }
 
     private void hideLoader() {
@@ -109,8 +109,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initWebEngine() {
-        webView = (WebView) findViewById(R.id.web_view);
-        progressBar = (NumberProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progressBar);
 
         webEngine = new WebEngine(webView, this, null);
         webEngine.initWebView();

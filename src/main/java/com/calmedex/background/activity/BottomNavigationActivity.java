@@ -35,7 +35,7 @@ public class BottomNavigationActivity extends BaseActivity {
     // Initialize the views
     private void initView() {
         setContentView(R.layout.activity_bottom_nav);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         // Initialize toolbar
         initToolbar();
         initDrawerMenu(true);

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import com.calmedex.background.R;
 import com.calmedex.background.utility.AdUtils;
 import com.calmedex.background.utility.AnalyticsUtils;
-import com.google.android.gms.ads.AdView;
 
 public class FullScreenActivity extends BaseActivity {
     private Context mContext;
@@ -61,6 +60,6 @@ public class FullScreenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Load banner ad
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
     }
 }

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     // Initialize the views
     private void initView() {
         setContentView(R.layout.activity_main);
-        infoText = (TextView) findViewById(R.id.info_text);
+        infoText = findViewById(R.id.info_text);
 
         // Initialize toolbar
         initToolbar();

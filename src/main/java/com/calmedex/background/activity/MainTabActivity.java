@@ -11,7 +11,6 @@ import com.calmedex.background.adapters.MainPagerAdapter;
 import com.calmedex.background.models.PagerModel;
 import com.calmedex.background.utility.AdUtils;
 import com.calmedex.background.utility.PermissionUtils;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -65,8 +64,8 @@ public class MainTabActivity extends BaseTabActivity {
     // Initialize the views
     private void initView() {
         setContentView(R.layout.activity_tab);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        mViewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
 
         initToolbar();
         initDrawerMenu(true);
@@ -97,7 +96,7 @@ public class MainTabActivity extends BaseTabActivity {
         // Initialize firebase notification
         initNotification();
         // Load banner ad
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
 
         // Load full screen ad
         AdUtils.getInstance(mContext).loadFullScreenAd(mActivity);

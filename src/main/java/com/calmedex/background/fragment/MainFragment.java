@@ -88,7 +88,7 @@ public class MainFragment extends Fragment {
         String pageSlug = pageUrl;
         AnalyticsUtils.getAnalyticsUtils(mContext).trackEvent(pageSlug);
 
-        AdView adView = (AdView) parentView.findViewById(R.id.adView);
+        AdView adView = parentView.findViewById(R.id.adView);
         AdUtils.getInstance(mContext).showBannerAd(adView);
     }
 
@@ -98,9 +98,9 @@ public class MainFragment extends Fragment {
     }
 
     public void initWebEngine(View parentView) {
-        webView = (WebView) parentView.findViewById(R.id.web_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swipe_refresh);
-        progressBar = (NumberProgressBar) parentView.findViewById(R.id.progressBar);
+        webView = parentView.findViewById(R.id.web_view);
+        swipeRefreshLayout = parentView.findViewById(R.id.swipe_refresh);
+        progressBar = parentView.findViewById(R.id.progressBar);
 
         // The fragment is passed in so the engine can route activity results, such as the file
         // chooser, back through onActivityResult.
@@ -199,8 +199,8 @@ public class MainFragment extends Fragment {
 
     public void initLoader(View parentView) {
 
-        loadingView = (LinearLayout) parentView.findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) parentView.findViewById(R.id.noDataView);
+        loadingView = parentView.findViewById(R.id.loadingView);
+        noDataView = parentView.findViewById(R.id.noDataView);
     }
 
     public void showLoader() {
