@@ -85,8 +85,7 @@ public class MainFragment extends Fragment {
         loadUrl(pageUrl);
 
         // The page URL itself is used as the analytics event name.
-        String pageSlug = pageUrl;
-        AnalyticsUtils.getAnalyticsUtils(mContext).trackEvent(pageSlug);
+        AnalyticsUtils.getAnalyticsUtils(mContext).trackEvent(pageUrl);
 
         AdView adView = parentView.findViewById(R.id.adView);
         AdUtils.getInstance(mContext).showBannerAd(adView);
