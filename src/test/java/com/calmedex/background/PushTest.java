@@ -52,7 +52,7 @@ public class PushTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    // J11: a push with a url is stored and shown; tapping it opens that page as from a push
+    // A push with a url is stored and shown; tapping it opens that page as from a push
     @Test
     public void pushWithUrlIsStoredAndOpensThePage() {
         receive("https://example.com/news/");
@@ -71,14 +71,14 @@ public class PushTest {
         assertEquals("https://example.com/other/", opened().getStringExtra("url"));
     }
 
-    // J11: a push without a url opens the main screen
+    // A push without a url opens the main screen
     @Test
     public void pushWithoutUrlOpensMainScreen() {
         receive("");
         assertEquals(MainActivity.class.getName(), opened().getComponent().getClassName());
     }
 
-    // J11: with notifications off nothing is stored or shown
+    // With notifications off nothing is stored or shown
     @Test
     public void pushIsIgnoredWhenNotificationsAreOff() {
         AppPreference.getInstance(service).setNotificationOn(false);

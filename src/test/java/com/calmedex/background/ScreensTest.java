@@ -53,14 +53,14 @@ public class ScreensTest {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
     }
 
-    // J1: the host has created MyApplication; Firebase is set up from the app's settings
+    // The host has created MyApplication; Firebase is set up from the app's settings
     @Test
     public void appStartSetsUpFirebase() {
         String appId = RuntimeEnvironment.getApplication().getString(R.string.google_app_id);
         assertEquals(appId, FirebaseApp.getInstance().getOptions().getApplicationId());
     }
 
-    // J2, J12: the main screen loads the site; Back goes back in the page, or closes an open drawer
+    // The main screen loads the site; Back goes back in the page, or closes an open drawer
     @Test
     public void mainScreenLoadsSiteAndGoesBack() {
         MainActivity activity = start(MainActivity.class, null);
@@ -86,7 +86,7 @@ public class ScreensTest {
         assertFalse(activity.isFinishing());
     }
 
-    // J6, J12: a page opened from a push shows its extras; Back opens the main screen
+    // A page opened from a push shows its extras; Back opens the main screen
     @Test
     public void singlePageFromPushGoesBackToMainScreen() {
         SinglePageActivity activity = start(SinglePageActivity.class, "News", "from_push");
@@ -98,7 +98,7 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J7, J8, J12: the page without ads closes on Back; the full-screen page has no bars
+    // The page without ads closes on Back; the full-screen page has no bars
     @Test
     public void noAdAndFullScreenPagesLoad() {
         NoAdActivity noAd = start(NoAdActivity.class, "Contact");
@@ -115,7 +115,7 @@ public class ScreensTest {
         assertEquals(URL, loaded(full));
     }
 
-    // J9, J10, J13: each drawer entry opens its screen with a title, a url and its animation
+    // Each drawer entry opens its screen with a title, a url and its animation
     @Test
     public void drawerEntriesOpenTheirScreens() {
         MainActivity activity = start(MainActivity.class, null);
@@ -147,7 +147,7 @@ public class ScreensTest {
         assertTrue(AppPreference.getInstance(activity).isNotificationOn());
     }
 
-    // J3: the bottom bar's Home loads the home url again
+    // The bottom bar's Home loads the home url again
     @Test
     public void bottomBarHomeReloadsHomeUrl() {
         BottomNavigationActivity activity = start(BottomNavigationActivity.class, null);
@@ -158,7 +158,7 @@ public class ScreensTest {
         assertEquals(home, loaded(activity));
     }
 
-    // J4: a Home tab whose page loads the home url; "Open in browser" opens it; storage is asked for
+    // A Home tab whose page loads the home url; "Open in browser" opens it; storage is asked for
     @Test
     public void tabScreenShowsHomeAndOpensItInBrowser() {
         MainTabActivity activity = start(MainTabActivity.class, null);

@@ -41,7 +41,7 @@ public class WebPageTest {
         return (MainFragment) start(MainTabActivity.class, null).getSupportFragmentManager().getFragments().get(0);
     }
 
-    // J5: a refresh reloads; progress moves the bar; a finished load hides the bar, loader and spinner
+    // A refresh reloads; progress moves the bar; a finished load hides the bar, loader and spinner
     @Test
     public void refreshProgressAndLoadDriveTheLoaderViews() {
         MainFragment fragment = tabPage();
@@ -60,7 +60,7 @@ public class WebPageTest {
         assertFalse(refresh.isRefreshing());
     }
 
-    // J5: the chooser (554) hands the picked file, or else its URI, to the page; cancel gives null
+    // The chooser (554) hands the picked file, or else its URI, to the page; cancel gives null
     @Test
     public void fileChooserResultsReachThePage() {
         MainFragment fragment = tabPage();
@@ -88,7 +88,7 @@ public class WebPageTest {
         return picked;
     }
 
-    // J5: a failed load warns only while the device is offline
+    // A failed load warns only while the device is offline
     @Test
     public void networkErrorWarnsOnlyWhenOffline() {
         Activity activity = start(SinglePageActivity.class, "T");
@@ -112,7 +112,7 @@ public class WebPageTest {
         return found;
     }
 
-    // J5: a download link goes to the DownloadManager; the web view pauses with the screen
+    // A download link goes to the DownloadManager; the web view pauses with the screen
     @Test
     public void downloadsAndPauseGoThroughTheEngine() {
         Activity activity = start(SinglePageActivity.class, "T");
